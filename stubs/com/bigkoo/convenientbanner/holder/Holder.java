@@ -1,0 +1,14 @@
+/*
+ * Small stand-in for ConvenientBanner's Holder (the library is not on Maven Central): builds a
+ * banner page's view and fills it with that page's data.
+ */
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface Holder<T> {
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
