@@ -53,6 +53,7 @@ public class NewGameActivity extends BaseDataBindingActivity<ActivityNewGameBind
                 mBinding.refresh.setEnabled(true);
                 mBinding.refresh.setRefreshing(false);
                 // page is not advanced here, so the next load asks for the same page again.
+                gameAdapter.loadMoreFail();
                 Log(e.getLocalizedMessage());
             }
 
