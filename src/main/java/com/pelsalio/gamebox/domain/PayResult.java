@@ -6,17 +6,12 @@ import java.util.Map;
  * The result map of an Alipay payment; resultStatus "9000" means paid.
  */
 public class PayResult {
-    private String resultStatus;
-    private String result;
-    private String memo;
+    private final String resultStatus;
+    private final String result;
 
     public PayResult(Map<String, String> rawResult) {
-        if (rawResult == null) {
-            return;
-        }
         resultStatus = rawResult.get("resultStatus");
         result = rawResult.get("result");
-        memo = rawResult.get("memo");
     }
 
     public String getResultStatus() {
@@ -25,9 +20,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
