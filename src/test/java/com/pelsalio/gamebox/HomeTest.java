@@ -176,7 +176,7 @@ public class HomeTest extends AppTest {
                 InviteActivity.class, CoinTreasureHuntActivity.class};
         for (int i = 0; i < ids.length; i++) {
             int toasts = ShadowToast.shownToastCount();
-            v(ids[i]).performClick();
+            tap(v(ids[i]));
             Intent it = nextStarted();
             assertEquals(i < 9 ? to[i].getName() : null, it == null ? null : it.getComponent().getClassName());
             assertEquals(toasts + (i < 9 ? 0 : 1), ShadowToast.shownToastCount());
@@ -184,7 +184,7 @@ public class HomeTest extends AppTest {
         assertEquals("请先登录", toast());
         signIn("zhangsan");
         for (int i = 9; i < ids.length; i++) {
-            v(ids[i]).performClick();
+            tap(v(ids[i]));
             assertEquals(to[i].getName(), nextStarted().getComponent().getClassName());
         }
     }

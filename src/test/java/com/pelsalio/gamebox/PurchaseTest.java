@@ -76,16 +76,16 @@ public class PurchaseTest extends AppTest {
     public void couponPackageButtonsWaysAndRefusal() throws Exception {
         signIn("zhangsan");
         Activity a = Robolectric.buildActivity(CouponPackageActivity.class).setup().get();
-        rows(a, 3);
-        a.findViewById(R.id.iv_2).performClick();
+        waitFor(() -> ((RecyclerView) a.findViewById(R.id.rv)).getAdapter().getItemCount() == 3);
+        tap(a.findViewById(R.id.iv_2));
         pay("季卡礼包", "88", R.id.tv_wechat, "请安装微信后在进行授权登录");
         PayTask.setResultStatusForTest("9000");
-        a.findViewById(R.id.iv_1).performClick();
+        tap(a.findViewById(R.id.iv_1));
         pay("月卡礼包", "30", R.id.tv_alipay, "支付成功！");
         signIn("");
-        a.findViewById(R.id.iv_1).performClick();
+        tap(a.findViewById(R.id.iv_1));
         pay("月卡礼包", "30", R.id.tv_alipay, "请先登录");
-        a.findViewById(R.id.iv_2).performClick();
+        tap(a.findViewById(R.id.iv_2));
         pay("季卡礼包", "88", R.id.tv_wechat, "请先登录");
     }
 
@@ -112,7 +112,7 @@ public class PurchaseTest extends AppTest {
         }
         a.findViewById(R.id.tv_pay).performClick();
         pay("金卡", "198", R.id.tv_alipay, "支付失败！");
-        a.findViewById(R.id.iv_gain).performClick();
+        tap(a.findViewById(R.id.iv_gain));
         assertEquals(InviteActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
