@@ -119,4 +119,20 @@ public class CouponTest extends AppTest {
         assertEquals("", b.getGame());
         assertEquals(P1, names(list));
     }
+
+    @Test
+    public void failedLoadMoreAsksAgain() throws Exception {
+        a = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        list = a.findViewById(R.id.rv_coupon);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        SwipeRefreshLayout refresh = a.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        stopServer();
+        list.scrollBy(0, 10000);
+        waitFor(() -> !refresh.isRefreshing());
+        restartServer();
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+    }
 }

@@ -90,6 +90,16 @@ public class GameListsTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         waitFor(() -> count(rv) == 4);
         more(rv, 8);
+        // A failed refresh keeps the rows, and the next scroll to the end asks for page 1 again.
+        stopServer();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        waitFor(refresh::isEnabled);
+        assertEquals(8, count(rv));
+        restartServer();
+        rv.scrollBy(0, -100000);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> count(rv) == 4);
+        more(rv, 8);
         stopServer();
         scrollToEnd(rv);
         waitFor(refresh::isEnabled);

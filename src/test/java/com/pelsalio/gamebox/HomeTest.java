@@ -25,6 +25,7 @@ import com.pelsalio.gamebox.ui.*;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,6 +40,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
+    private ActivityController<MainActivity> c;
     private MainActivity a;
 
     private <V extends View> V v(int id) {
@@ -46,7 +48,8 @@ public class HomeTest extends AppTest {
     }
 
     private void start() throws Exception {
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        c = Robolectric.buildActivity(MainActivity.class).setup();
+        a = c.get();
         waitFor(() -> ad(R.id.rv_game).getItemCount() == 4);
     }
 
@@ -144,6 +147,7 @@ public class HomeTest extends AppTest {
         JsonObject o = new JsonParser().parse(new String(Files.readAllBytes(
                 new File("stubs/server/gamebox_data.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         o.add("rebate", new JsonArray());
+        o.getAsJsonObject("home").add("week", new JsonArray());
         Files.write(data.toPath(), o.toString().getBytes(StandardCharsets.UTF_8));
         Process p = new ProcessBuilder("python3", "stubs/server/gamebox_server.py", "0", data.getPath())
                 .redirectErrorStream(true).start();
@@ -154,6 +158,7 @@ public class HomeTest extends AppTest {
             assertNotSame(old, ad(R.id.rv_game).getData());
             assertEquals(View.GONE, v(R.id.ll_rebate).getVisibility());
             assertEquals(0, ((AdapterViewFlipper) v(R.id.vf)).getAdapter().getCount());
+            assertEquals(0, ad(R.id.rv_game).getItemCount());
             restartServer();
             pull();
             assertEquals(View.VISIBLE, v(R.id.ll_rebate).getVisibility());
@@ -200,6 +205,11 @@ public class HomeTest extends AppTest {
             assertFalse(v(R.id.iv_message).isSelected());
             EventBus.getDefault().postSticky(new MessageReadBean(false));
             idle();
+            assertTrue(v(R.id.iv_message).isSelected());
+            Object old = a.getSupportFragmentManager().getFragments().get(0);
+            c.recreate();
+            a = c.get();
+            assertFalse(EventBus.getDefault().isRegistered(old));
             assertTrue(v(R.id.iv_message).isSelected());
         } finally {
             EventBus.getDefault().removeAllStickyEvents();

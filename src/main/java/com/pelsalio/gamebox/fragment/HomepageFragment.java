@@ -77,8 +77,12 @@ public class HomepageFragment extends BaseDataBindingFragment<FragmentHomepageBi
                 initSlide();
                 initRebate();
                 // Marks the first entry of each list as a header for the game adapter.
-                mBinding.getData().getWeekGame().get(0).setHeader();
-                mBinding.getData().getPlatformGame().get(0).setHeader();
+                if (mBinding.getData().getWeekGame().size() > 0) {
+                    mBinding.getData().getWeekGame().get(0).setHeader();
+                }
+                if (mBinding.getData().getPlatformGame().size() > 0) {
+                    mBinding.getData().getPlatformGame().get(0).setHeader();
+                }
                 recommendAdapter.setNewData(mBinding.getData().getRecommendGame());
                 // Sets the week list directly because selecting an already selected tab fires
                 // onTabReselected, not onTabSelected, so the listener below would not refresh the
@@ -229,6 +233,13 @@ public class HomepageFragment extends BaseDataBindingFragment<FragmentHomepageBi
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getData(MessageReadBean bean) {
         mBinding.ivMessage.setSelected(!bean.isRead());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // initView registers again when the view is created again.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -75,6 +75,7 @@ public class CouponActivity extends BaseDataBindingActivity<ActivityCouponBindin
             public void onError(Request request, Exception e) {
                 LogUtils.e(e.getLocalizedMessage());
                 mBinding.refresh.setRefreshing(false);
+                listAdatper.loadMoreFail();
             }
 
             @Override

@@ -57,8 +57,8 @@ public class CouponPackageActivity extends BaseDataBindingActivity<ActivityCoupo
         // List rows and the two fixed buttons both end up in pay(position).
         listAdapter.setOnItemClickListener(((adapter, view, position) -> pay(position)));
 
-        // The list stays empty until the response arrives. A failed request leaves it empty
-        // because onError does nothing.
+        // The list stays empty until the response arrives. A failed request leaves it empty and
+        // says so in a toast.
         getPrice();
     }
 
@@ -92,7 +92,7 @@ public class CouponPackageActivity extends BaseDataBindingActivity<ActivityCoupo
         NetWork.getInstance().getCouponPackage(new OkHttpClientManager.ResultCallback<List<CouponPackagePrice>>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                Util.toast(mContext,"服务端异常请稍后重试！");
             }
 
             @Override

@@ -73,7 +73,7 @@ public class GoldVipActivity extends BaseDataBindingActivity<ActivityGoldVipBind
         NetWork.getInstance().getGoldPrice(new OkHttpClientManager.ResultCallback<List<GoldPriceBean>>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                Util.toast(mContext,"服务端异常请稍后重试！");
             }
 
             @Override

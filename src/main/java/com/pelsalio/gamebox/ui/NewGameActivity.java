@@ -52,7 +52,9 @@ public class NewGameActivity extends BaseDataBindingActivity<ActivityNewGameBind
             public void onError(Request request, Exception e) {
                 mBinding.refresh.setEnabled(true);
                 mBinding.refresh.setRefreshing(false);
-                // page is not advanced here, so the next load asks for the same page again.
+                // page is not advanced here, so the next load asks for the same page again. Load-more
+                // is turned back on in case a refresh turned it off.
+                gameAdapter.setEnableLoadMore(true);
                 gameAdapter.loadMoreFail();
                 Log(e.getLocalizedMessage());
             }
@@ -62,6 +64,7 @@ public class NewGameActivity extends BaseDataBindingActivity<ActivityNewGameBind
                 mBinding.refresh.setEnabled(true);
                 mBinding.refresh.setRefreshing(false);
                 if (picGameResult == null){
+                    gameAdapter.setEnableLoadMore(true);
                     gameAdapter.loadMoreFail();
                 }else {
                     // Page 1 replaces the list even when it is null or empty. Later pages append
