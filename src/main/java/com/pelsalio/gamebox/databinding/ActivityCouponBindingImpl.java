@@ -47,16 +47,7 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding {
         @Override
         public void onChange() {
             // writes the edited text back into game
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(gameEdit);
-            String viewModelGame = mGame;
-            ActivityCouponBindingImpl viewModel = ActivityCouponBindingImpl.this;
-            boolean viewModelJavaLangObjectNull = false;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
-                viewModel.setGame(((String) (callbackArg_0)));
-            }
-
+            setGame(TextViewBindingAdapter.getTextString(gameEdit));
         }
     };
     /**
@@ -119,8 +110,8 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding {
     }
 
     @Override
-    public void setGame(@Nullable String Game) {
-        this.mGame = Game;
+    public void setGame(@Nullable String game) {
+        this.mGame = game;
         synchronized (this) {
             // Only the text bit is set, so the watcher is not attached again.
             mDirtyFlags |= 0x1L;
@@ -143,7 +134,7 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String game = mGame;
+        String game = mGame;
 
         // 0x3 covers both a game change and a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -151,7 +142,7 @@ public class ActivityCouponBindingImpl extends ActivityCouponBinding {
         }
         // The watcher is attached only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.gameEdit, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, gameEditTextChanged);
+            TextViewBindingAdapter.setTextWatcher(this.gameEdit, null, null, null, gameEditTextChanged);
         }
     }
 

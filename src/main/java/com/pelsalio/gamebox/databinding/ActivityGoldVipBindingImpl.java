@@ -82,8 +82,7 @@ public class ActivityGoldVipBindingImpl extends ActivityGoldVipBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -94,9 +93,7 @@ public class ActivityGoldVipBindingImpl extends ActivityGoldVipBinding {
     @Override
     protected void executeBindings() {
         // There is no data to bind, so a pass only clears the flags.
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

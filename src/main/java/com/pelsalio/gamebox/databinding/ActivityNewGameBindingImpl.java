@@ -77,8 +77,7 @@ public class ActivityNewGameBindingImpl extends ActivityNewGameBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -90,9 +89,7 @@ public class ActivityNewGameBindingImpl extends ActivityNewGameBinding {
     protected void executeBindings() {
         // There is no data to bind, so a pass only clears the flags and hasPendingBindings then
         // returns false.
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -97,8 +97,8 @@ public class ActivityPicGamesBindingImpl extends ActivityPicGamesBinding {
     }
 
     @Override
-    public void setSlide(@Nullable HomepageBean.SlideBean Slide) {
-        this.mSlide = Slide;
+    public void setSlide(@Nullable HomepageBean.SlideBean slide) {
+        this.mSlide = slide;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -74,8 +74,7 @@ public class ActivityVideoGameBindingImpl extends ActivityVideoGameBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -87,9 +86,7 @@ public class ActivityVideoGameBindingImpl extends ActivityVideoGameBinding {
     protected void executeBindings() {
         // There is no data to bind, so a pass only clears the flags and hasPendingBindings then
         // returns false.
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -110,8 +110,8 @@ public class FragmentHomepageBindingImpl extends FragmentHomepageBinding {
     }
 
     @Override
-    public void setData(@Nullable HomepageBean Data) {
-        this.mData = Data;
+    public void setData(@Nullable HomepageBean data) {
+        this.mData = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
