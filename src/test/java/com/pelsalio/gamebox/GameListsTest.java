@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4-6: new, picture and video game lists against the stand-in server. */
+/** New, picture and video game lists against the stand-in server. */
 public class GameListsTest extends AppTest {
     private final GSYVideoManager video = GSYVideoManager.instance();
 
